@@ -1,3 +1,4 @@
+import unnamed.Routes
 import models.UUID
 
 package api.ref {

@@ -2,7 +2,7 @@ import play.core.Router.HandlerDef
 
 import models.UUID
 
-import Routes.{prefix => _prefix}
+import unnamed.Routes.{prefix => _prefix}
 
 package api.ref {
 

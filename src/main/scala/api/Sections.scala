@@ -1,0 +1,45 @@
+package api
+
+import play.api.libs.json._
+import models._
+
+/** Sections of a file, with tags, a description, comments and a thumbnail. */
+class Sections extends TagActions[Section] {
+  def items = Store.sections
+
+  def saved(section: Section) = {
+    items(section.id) = section
+    Ok(Json.toJson(section))
+  }
+
+  def add() = jsonAct { implicit request =>
+    for (fileId <- field[UUID]("file_id").right; file <- find(Store.files, fileId).right) yield {
+      val section = Section(UUID.generate(), file.id, (request.body \ "description").asOpt[String].getOrElse(""))
+      items(section.id) = section
+      Ok(Json.obj("id" -> section.id))
+    }
+  }
+
+  def get(id: UUID) = act { _ => item(id).right.map(s => Ok(Json.toJson(s))) }
+
+  def delete(id: UUID) = act { _ =>
+    item(id).right.map { s =>
+      items -= s.id
+      success
+    }
+  }
+
+  def description(id: UUID) = jsonAct { implicit request =>
+    for (s <- item(id).right; text <- field[String]("description").right) yield {
+      s.description = text
+      saved(s)
+    }
+  }
+
+  def attachThumbnail(id: UUID, thumbnail_id: UUID) = act { _ =>
+    item(id).right.map { s =>
+      s.thumbnail_id = Some(thumbnail_id)
+      saved(s)
+    }
+  }
+}
