@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream
 import java.util.Base64
 import scala.concurrent.Future
 import org.junit.Assert._
+import play.api.http.Writeable
 import play.api.libs.json._
 import play.api.mvc._
 import play.api.test._
@@ -41,7 +42,7 @@ trait ApiTest {
       body.write("\r\n".getBytes)
     }
     body.write("--b--\r\n".getBytes)
-    route(request(POST, path, "anonymous").withHeaders(CONTENT_TYPE -> "multipart/form-data; boundary=b").withBody(body.toByteArray)).get
+    route(request(POST, path, "anonymous").withBody(body.toByteArray))(Writeable(identity, Some("multipart/form-data; boundary=b"))).get
   }
 
   def uploadIds(dataset: String, files: (String, Array[Byte])*): Seq[String] =
