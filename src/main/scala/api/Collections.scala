@@ -120,19 +120,9 @@ class Collections extends FollowActions[Collection] {
 
   def getParentCollections(coll_id: UUID) = act { _ => item(coll_id).right.map(c => Ok(Json.toJson(parents(c)))) }
 
-  def updateCollectionName(coll_id: UUID) = jsonAct { implicit request =>
-    for (c <- item(coll_id).right; name <- field[String]("name").right) yield {
-      c.name = name
-      saved(c)
-    }
-  }
+  def updateCollectionName(coll_id: UUID) = change(coll_id, "name")((c, name) => c.name = name)
 
-  def updateCollectionDescription(coll_id: UUID) = jsonAct { implicit request =>
-    for (c <- item(coll_id).right; description <- field[String]("description").right) yield {
-      c.description = description
-      saved(c)
-    }
-  }
+  def updateCollectionDescription(coll_id: UUID) = change(coll_id, "description")((c, text) => c.description = text)
 
   def setRootSpace(coll_id: UUID, spaceId: UUID) = act { _ =>
     item(coll_id).right.map { c =>

@@ -93,19 +93,9 @@ class Datasets extends TagActions[Dataset] with FollowActions[Dataset] {
 
   // Change
 
-  def updateName(id: UUID) = jsonAct { implicit request =>
-    for (d <- item(id).right; name <- field[String]("name").right) yield {
-      d.name = name
-      saved(d)
-    }
-  }
+  def updateName(id: UUID) = change(id, "name")((d, name) => d.name = name)
 
-  def updateDescription(id: UUID) = jsonAct { implicit request =>
-    for (d <- item(id).right; description <- field[String]("description").right) yield {
-      d.description = description
-      saved(d)
-    }
-  }
+  def updateDescription(id: UUID) = change(id, "description")((d, text) => d.description = text)
 
   def updateInformation(id: UUID) = jsonAct { implicit request =>
     for (d <- item(id).right; name <- field[String]("name").right; description <- field[String]("description").right) yield {
@@ -131,19 +121,9 @@ class Datasets extends TagActions[Dataset] with FollowActions[Dataset] {
     }
   }
 
-  def removeTag(id: UUID) = jsonAct { implicit request =>
-    for (d <- item(id).right; tag <- field[String]("tag").right) yield {
-      d.tags = d.tags.filterNot(_ == tag)
-      saved(d)
-    }
-  }
+  def removeTag(id: UUID) = change(id, "tag")((d, tag) => d.tags = d.tags.filterNot(_ == tag))
 
-  def addCreator(id: UUID) = jsonAct { implicit request =>
-    for (d <- item(id).right; creator <- field[String]("creator").right) yield {
-      d.creators = (d.creators :+ creator).distinct
-      saved(d)
-    }
-  }
+  def addCreator(id: UUID) = change(id, "creator")((d, creator) => d.creators = (d.creators :+ creator).distinct)
 
   def removeCreator(id: UUID, creator: String) = act { _ =>
     item(id).right.map { d =>

@@ -30,6 +30,14 @@ trait ItemController[T] extends Controller {
   def field[A: Reads](name: String)(implicit request: Request[JsValue]): Either[Result, A] =
     (request.body \ name).asOpt[A].toRight(BadRequest(Json.obj("status" -> s"no valid $name")))
 
+  /** Sets what the body's string field `name` gives on the item, and answers it. */
+  def change(id: UUID, name: String)(set: (T, String) => Unit) = jsonAct { implicit request =>
+    for (i <- item(id).right; value <- field[String](name).right) yield {
+      set(i, value)
+      saved(i)
+    }
+  }
+
   def user(implicit request: RequestHeader): String = services.SignIn.user(request)
 
   val success = Ok(Json.obj("status" -> "success"))

@@ -29,12 +29,7 @@ class Sections extends TagActions[Section] {
     }
   }
 
-  def description(id: UUID) = jsonAct { implicit request =>
-    for (s <- item(id).right; text <- field[String]("description").right) yield {
-      s.description = text
-      saved(s)
-    }
-  }
+  def description(id: UUID) = change(id, "description")((s, text) => s.description = text)
 
   def attachThumbnail(id: UUID, thumbnail_id: UUID) = act { _ =>
     item(id).right.map { s =>
