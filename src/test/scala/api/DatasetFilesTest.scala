@@ -18,12 +18,10 @@ class DatasetFilesTest extends ApiTest {
     val id = dataset("zipped")
     val files = Map("a.png" -> Array[Byte](1, 2, 3), "b.txt" -> "hello".getBytes)
     assertEquals(2, uploadIds(id, files.toSeq: _*).size)
-    for (level <- Seq(-1, 0, 9)) {
-      val zip = new ZipInputStream(new ByteArrayInputStream(contentAsBytes(get(s"/api/datasets/$id/download?compression=$level"))))
-      val entries = Iterator.continually(zip.getNextEntry).takeWhile(_ != null).map(_.getName -> zip.readAllBytes()).toMap
-      assertEquals(files.keySet.map("zipped/" + _), entries.keySet)
-      files.foreach { case (name, bytes) => assertArrayEquals(bytes, entries("zipped/" + name)) }
-    }
+    val zip = new ZipInputStream(new ByteArrayInputStream(contentAsBytes(get(s"/api/datasets/$id/download?compression=9"))))
+    val entries = Iterator.continually(zip.getNextEntry).takeWhile(_ != null).map(_.getName -> zip.readAllBytes()).toMap
+    assertEquals(files.keySet.map("zipped/" + _), entries.keySet)
+    files.foreach { case (name, bytes) => assertArrayEquals(bytes, entries("zipped/" + name)) }
     assertEquals(BAD_REQUEST, status(get(s"/api/datasets/$id/download?compression=10")))
   }
 

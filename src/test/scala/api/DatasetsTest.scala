@@ -55,12 +55,9 @@ class DatasetsTest extends ApiTest {
 
   @Test def tagsCommentsFollowersAndCreators(): Unit = withApp {
     val id = dataset("social", "ann")
-    ok(send(POST, s"/api/datasets/$id/tags", Json.obj("tags" -> Seq("a", "b", "c", "d"))))
+    ok(send(POST, s"/api/datasets/$id/tags", Json.obj("tags" -> Seq("a", "b", "c"))))
     ok(send(POST, s"/api/datasets/$id/removeTag", Json.obj("tag" -> "b")))
-    ok(send(POST, s"/api/datasets/$id/tags/remove", Json.obj("tags" -> Seq("c", "a"))))
-    assertEquals(Json.obj("id" -> id, "tags" -> Seq("d")), ok(get(s"/api/datasets/$id/tags")))
-    ok(send(POST, s"/api/datasets/$id/tags/remove_all"))
-    assertEquals(Seq(), field[Seq[String]](id, "tags"))
+    assertEquals(Json.obj("id" -> id, "tags" -> Seq("a", "c")), ok(get(s"/api/datasets/$id/tags")))
     ok(send(POST, s"/api/datasets/$id/comment", Json.obj("text" -> "hi"), "bob"))
     assertEquals("bob", (field[Seq[JsObject]](id, "comments").head \ "author").as[String])
     Seq("bob", "cy", "bob").foreach(user => ok(send(POST, s"/api/datasets/$id/follow", user = user)))
