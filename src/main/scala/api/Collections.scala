@@ -83,12 +83,7 @@ class Collections extends FollowActions[Collection] {
   }
 
   def removeDataset(coll_id: UUID, ds_id: UUID, ignoreNotFound: String) = act { _ =>
-    item(coll_id).right.map { c =>
-      if (c.datasets.contains(ds_id)) {
-        c.datasets = c.datasets.filterNot(_ == ds_id)
-        saved(c)
-      } else notHeld(ignoreNotFound, ds_id)
-    }
+    item(coll_id).right.map(c => detach(c, c.datasets, ds_id, ignoreNotFound)(c.datasets = c.datasets.filterNot(_ == ds_id)))
   }
 
   def attachSubCollection(coll_id: UUID, sub_coll_id: UUID) = act { _ =>
@@ -104,11 +99,10 @@ class Collections extends FollowActions[Collection] {
 
   def removeSubCollection(coll_id: UUID, sub_coll_id: UUID, ignoreNotFound: String) = act { _ =>
     item(coll_id).right.map { c =>
-      if (c.child_collection_ids.contains(sub_coll_id)) {
+      detach(c, c.child_collection_ids, sub_coll_id, ignoreNotFound) {
         c.child_collection_ids = c.child_collection_ids.filterNot(_ == sub_coll_id)
         items.get(sub_coll_id).foreach(sub => sub.parent_collection_ids = sub.parent_collection_ids.filterNot(_ == c.id))
-        saved(c)
-      } else notHeld(ignoreNotFound, sub_coll_id)
+      }
     }
   }
 

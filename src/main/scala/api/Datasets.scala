@@ -228,12 +228,7 @@ class Datasets extends TagActions[Dataset] with FollowActions[Dataset] {
   }
 
   def detachFile(ds_id: UUID, file_id: UUID, ignoreNotFound: String) = act { _ =>
-    item(ds_id).right.map { d =>
-      if (d.files.contains(file_id)) {
-        d.files = d.files.filterNot(_ == file_id)
-        saved(d)
-      } else notHeld(ignoreNotFound, file_id)
-    }
+    item(ds_id).right.map(d => detach(d, d.files, file_id, ignoreNotFound)(d.files = d.files.filterNot(_ == file_id)))
   }
 
   def moveFileBetweenDatasets(datasetId: UUID, toDataset: UUID, fileId: UUID) = act { _ =>

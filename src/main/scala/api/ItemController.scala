@@ -42,9 +42,15 @@ trait ItemController[T] extends Controller {
 
   val success = Ok(Json.obj("status" -> "success"))
 
-  /** 200 when `ignoreNotFound` is "true", case ignored, else 404. */
-  def notHeld(ignoreNotFound: String, id: UUID): Result =
-    if (ignoreNotFound.equalsIgnoreCase("true")) success else notFound(id)
+  /**
+   * When the item holds `id`, runs `remove` and answers the item; else 200 when `ignoreNotFound` is
+   * "true", case ignored, and 404 otherwise.
+   */
+  def detach(i: T, held: List[UUID], id: UUID, ignoreNotFound: String)(remove: => Unit): Result =
+    if (held.contains(id)) {
+      remove
+      saved(i)
+    } else if (ignoreNotFound.equalsIgnoreCase("true")) success else notFound(id)
 
   /** Newest first; those whose name contains `title`, case ignored, created before `date`; at most `limit`. */
   def listed[A <: Followed](all: Iterable[A], title: Option[String], date: Option[String], limit: Int): Either[Result, List[A]] =
