@@ -33,8 +33,8 @@ class Collections extends FollowActions[Collection] {
   def removeCollection(coll_id: UUID) = act { _ =>
     item(coll_id).right.map { c =>
       items -= c.id
-      c.parent_collection_ids.flatMap(items.get).foreach(p => p.child_collection_ids = p.child_collection_ids.filterNot(_ == c.id))
-      c.child_collection_ids.flatMap(items.get).foreach(ch => ch.parent_collection_ids = ch.parent_collection_ids.filterNot(_ == c.id))
+      parents(c).foreach(p => p.child_collection_ids = p.child_collection_ids.filterNot(_ == c.id))
+      children(c).foreach(ch => ch.parent_collection_ids = ch.parent_collection_ids.filterNot(_ == c.id))
       success
     }
   }

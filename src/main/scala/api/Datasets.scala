@@ -88,7 +88,7 @@ class Datasets extends TagActions[Dataset] with FollowActions[Dataset] {
   def users(id: UUID) = act { _ => item(id).right.map(d => Ok(Json.toJson((d.author :: d.followers).distinct))) }
 
   def isBeingProcessed(id: UUID) = act { _ =>
-    item(id).right.map(d => Ok(Json.obj("isBeingProcessed" -> d.files.flatMap(Store.files.get).exists(_.status == "PROCESSING"))))
+    item(id).right.map(d => Ok(Json.obj("isBeingProcessed" -> filesOf(d).exists(_.status == "PROCESSING"))))
   }
 
   // Change
@@ -241,8 +241,6 @@ class Datasets extends TagActions[Dataset] with FollowActions[Dataset] {
     }
   }
 
-  private def filesOf(d: Dataset) = d.files.flatMap(Store.files.get)
-
   def datasetFilesList(id: UUID) = act { _ => item(id).right.map(d => Ok(Json.toJson(filesOf(d)))) }
 
   def datasetAllFilesList(id: UUID, max: Option[Int]) = act { _ =>
@@ -382,9 +380,11 @@ object Datasets {
     case children => JsObject(children.map(c => c.label -> xmlToJson(c)))
   }
 
+  def filesOf(d: Dataset): List[File] = d.files.flatMap(Store.files.get)
+
   /** A zip entry `<folder><dataset name>/<filename>` for each of the dataset's files. */
   def entries(d: Dataset, folder: String): Seq[(String, UUID)] =
-    d.files.flatMap(Store.files.get).map(f => s"$folder${d.name}/${f.filename}" -> f.id)
+    filesOf(d).map(f => s"$folder${d.name}/${f.filename}" -> f.id)
 
   /** A zip of the files' bytes, at level `compression` (-1 for the default, 0-9). */
   def zipped(compression: Int, files: Seq[(String, UUID)]): Result =
