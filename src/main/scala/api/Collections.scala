@@ -15,7 +15,7 @@ class Collections extends FollowActions[Collection] {
   }
 
   private def created(parent: Option[Collection])(implicit request: Request[JsValue]) = field[String]("name").right.map { name =>
-    val c = Collection(UUID.generate(), name, (request.body \ "description").asOpt[String].getOrElse(""), Instant.now, user,
+    val c = Collection(UUID.generate(), name, text("description"), Instant.now, user,
       spaces = (request.body \ "space").asOpt[UUID].toList, parent_collection_ids = parent.map(_.id).toList)
     parent.foreach(p => p.child_collection_ids :+= c.id)
     items(c.id) = c

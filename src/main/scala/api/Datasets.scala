@@ -25,8 +25,6 @@ class Datasets extends TagActions[Dataset] with FollowActions[Dataset] {
     Ok(Json.toJson(d))
   }
 
-  private def text(name: String)(implicit request: Request[JsValue]) = (request.body \ name).asOpt[String].getOrElse("")
-
   private def body[A: Reads](implicit request: Request[JsValue]) =
     request.body.asOpt[A].toRight(BadRequest(Json.obj("status" -> "not the JSON this action takes")))
 

@@ -30,6 +30,9 @@ trait ItemController[T] extends Controller {
   def field[A: Reads](name: String)(implicit request: Request[JsValue]): Either[Result, A] =
     (request.body \ name).asOpt[A].toRight(BadRequest(Json.obj("status" -> s"no valid $name")))
 
+  /** The body's string field `name`, or "" without one. */
+  def text(name: String)(implicit request: Request[JsValue]): String = (request.body \ name).asOpt[String].getOrElse("")
+
   /** Sets what the body's string field `name` gives on the item, and answers it. */
   def change(id: UUID, name: String)(set: (T, String) => Unit) = jsonAct { implicit request =>
     for (i <- item(id).right; value <- field[String](name).right) yield {

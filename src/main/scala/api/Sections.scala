@@ -14,7 +14,7 @@ class Sections extends TagActions[Section] {
 
   def add() = jsonAct { implicit request =>
     for (fileId <- field[UUID]("file_id").right; file <- find(Store.files, fileId).right) yield {
-      val section = Section(UUID.generate(), file.id, (request.body \ "description").asOpt[String].getOrElse(""))
+      val section = Section(UUID.generate(), file.id, text("description"))
       items(section.id) = section
       Ok(Json.obj("id" -> section.id))
     }
