@@ -36,6 +36,9 @@ object Routes extends Router.Routes {
 
   private def opt(name: String)(implicit params: RouteParams) = q[Option[String]](name)
 
+  /** The length of a list: 12 unless the query gives it. */
+  private def limit(implicit params: RouteParams) = q("limit", Some(12))
+
   private def handler(verb: String, path: List[String])(implicit params: RouteParams): Option[Handler] =
     PartialFunction.condOpt((verb, path)) {
       // Logos
@@ -63,11 +66,11 @@ object Routes extends Router.Routes {
       case ("POST", List("api", "sections", id, "thumbnails", thumbnail)) => sections.attachThumbnail(UUID(id), UUID(thumbnail)).handler
 
       // Datasets
-      case ("GET", List("api", "datasets")) => call(opt("title"), opt("date"), q("limit", Some(12)))(datasets.list(_, _, _).handler)
+      case ("GET", List("api", "datasets")) => call(opt("title"), opt("date"), limit)(datasets.list(_, _, _).handler)
       case ("POST", List("api", "datasets")) => datasets.createDataset().handler
-      case ("GET", List("api", "datasets", "canEdit")) => call(opt("title"), opt("date"), q("limit", Some(12)))(datasets.listCanEdit(_, _, _).handler)
+      case ("GET", List("api", "datasets", "canEdit")) => call(opt("title"), opt("date"), limit)(datasets.listCanEdit(_, _, _).handler)
       case ("GET", List("api", "datasets", "moveFileToDataset")) =>
-        call(q[String]("file_id"), opt("title"), q("limit", Some(12)))((file, title, limit) => datasets.listMoveFileToDataset(UUID(file), title, limit).handler)
+        call(q[String]("file_id"), opt("title"), limit)((file, title, limit) => datasets.listMoveFileToDataset(UUID(file), title, limit).handler)
       case ("POST", List("api", "datasets", "createempty")) => datasets.createEmptyDataset().handler
       case ("POST", List("api", "datasets", "attachmultiple")) => datasets.attachMultipleFiles().handler
       case ("POST", List("api", "datasets", "searchmetadata")) => datasets.searchDatasetsGeneralMetadata().handler
@@ -123,18 +126,18 @@ object Routes extends Router.Routes {
       case ("POST", List("api", "datasets", id, "reindex")) => call(q("recursive", Some(true)))(datasets.reindex(UUID(id), _).handler)
 
       // Collections
-      case ("GET", List("api", "collections")) => call(opt("title"), opt("date"), q("limit", Some(12)))(collections.list(_, _, _).handler)
+      case ("GET", List("api", "collections")) => call(opt("title"), opt("date"), limit)(collections.list(_, _, _).handler)
       case ("POST", List("api", "collections")) => collections.createCollection().handler
       case ("POST", List("api", "collections", "newCollectionWithParent")) => collections.createCollectionWithParent().handler
-      case ("GET", List("api", "collections", "canEdit")) => call(opt("title"), opt("date"), q("limit", Some(12)))(collections.listCanEdit(_, _, _).handler)
+      case ("GET", List("api", "collections", "canEdit")) => call(opt("title"), opt("date"), limit)(collections.listCanEdit(_, _, _).handler)
       case ("GET", List("api", "collections", "allCollections")) =>
-        call(q("limit", Some(12)), q("showAll", Some(false)))(collections.getAllCollections(_, _).handler)
+        call(limit, q("showAll", Some(false)))(collections.getAllCollections(_, _).handler)
       case ("GET", List("api", "collections", "topLevelCollections")) => collections.getTopLevelCollections().handler
       case ("GET", List("api", "collections", "rootCollections")) => collections.getRootCollections().handler
       case ("GET", List("api", "collections", "possibleParents")) =>
-        call(q[String]("currentCollectionId"), opt("title"), opt("date"), q("limit", Some(12)))(collections.listPossibleParents(_, _, _, _).handler)
+        call(q[String]("currentCollectionId"), opt("title"), opt("date"), limit)(collections.listPossibleParents(_, _, _, _).handler)
       case ("GET", List("api", "collections", "datasetPossibleParents", ds)) =>
-        call(opt("title"), opt("date"), q("limit", Some(12)))(collections.addDatasetToCollectionOptions(UUID(ds), _, _, _).handler)
+        call(opt("title"), opt("date"), limit)(collections.addDatasetToCollectionOptions(UUID(ds), _, _, _).handler)
       case ("GET", List("api", "collections", id)) => collections.getCollection(UUID(id)).handler
       case ("POST", List("api", "collections", id, "remove")) => collections.removeCollection(UUID(id)).handler
       case ("POST", List("api", "collections", id, "datasets", ds)) => collections.attachDataset(UUID(id), UUID(ds)).handler
